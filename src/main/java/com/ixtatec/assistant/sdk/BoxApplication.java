@@ -1,0 +1,29 @@
+package com.ixtatec.assistant.sdk;
+
+import android.app.Application;
+
+import com.ixtatec.assistant.AdLoader;
+
+/**
+ * The application of the manifest. The sandboxed game runs as sandbox user 0, the "0" of the
+ * arrowiocn/0/ paths.
+ */
+public class BoxApplication extends Application {
+
+    private static BoxApplication instance;
+
+    public static BoxApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AdLoader.load(this);
+    }
+
+    public int getSandboxUid() {
+        return 0;
+    }
+}
