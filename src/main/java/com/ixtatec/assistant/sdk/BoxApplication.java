@@ -2,6 +2,8 @@ package com.ixtatec.assistant.sdk;
 
 import android.app.Application;
 
+import com.download.DownloadConfig;
+import com.download.DownloadManager2;
 import com.ixtatec.assistant.AdLoader;
 
 /**
@@ -21,6 +23,11 @@ public class BoxApplication extends Application {
         super.onCreate();
         instance = this;
         AdLoader.load(this);
+        DownloadConfig config = new DownloadConfig();
+        config.context = this;
+        config.saveDir = getFilesDir() + "/download/";
+        config.requireNetwork = true;
+        DownloadManager2.getInstance().initialize(config);
     }
 
     public int getSandboxUid() {
