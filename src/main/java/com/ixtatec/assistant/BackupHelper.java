@@ -158,8 +158,8 @@ public class BackupHelper {
     private static void addFilesToZip(String filepath, String filterPath, String relpath, ZipArchive zipFile, ZipParams zipParam, String packageName,
                                       List<String> includes, List<String> excludes) throws Exception {
 
-        // 只有排除规则
-        if (includes.isEmpty() && !excludes.isEmpty()) {
+        // 没有包含规则：除排除规则外全部添加
+        if (includes.isEmpty()) {
 
             // 根据文件路径取得文件对象
             File file = new File(filepath + (TextUtils.isEmpty(relpath) ? "" : relpath));
@@ -244,7 +244,7 @@ public class BackupHelper {
     public static boolean backupApp(Context context, File backupDir, String packageName) throws Exception {
         // Only the data section is set, with exclude rules. With rule cache/.*.? the directory
         // cache is not matched and is walked, while cache/a.txt matches and is left out. The
-        // sdcard lists stay empty, so nothing is added for them.
+        // sdcard lists stay empty, so those folders are zipped whole.
         String backrule = "{'files':{'data':{'exclude':['app_gameassist/.*.?','lib/.*.?','cache/.*.?']}}}";
 
         Logger.d("<backupFolder> backrule %s ", backrule);
