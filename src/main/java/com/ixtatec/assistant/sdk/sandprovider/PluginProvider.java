@@ -243,7 +243,7 @@ public class PluginProvider extends ContentProvider {
                 }
             }
         }
-        return resultBundle;
+        return new Bundle(resultBundle);
     }
 
     @Override
