@@ -24,4 +24,8 @@ public class AdCache {
     return adCache.get(placementId);
   }
 
+  public synchronized void putAd(int placementId, CachedAd ad) {
+    adCache.put(placementId, ad);
+  }
+
 }

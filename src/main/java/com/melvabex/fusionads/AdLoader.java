@@ -11,6 +11,7 @@ import com.ixtatec.assistant.AppState;
 import com.ixtatec.assistant.Logger;
 import com.ixtatec.assistant.PlacementInfo;
 import com.melvabex.fusionads.formats.Ad;
+import com.melvabex.fusionads.formats.CachedAd;
 import com.melvabex.fusionads.loader.AdLoadRegistry;
 import com.melvabex.fusionads.loader.AdRequestLoader;
 
@@ -192,6 +193,7 @@ public class AdLoader {
         .onAdsLoaded(getPlacementId(), ads);
 
     if (cacheEnabled) {
+      AdCache.INSTANCE.putAd(placementId, new CachedAd(ads));
     }
 
     return ads;

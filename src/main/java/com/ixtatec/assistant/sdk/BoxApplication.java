@@ -3,6 +3,7 @@ package com.ixtatec.assistant.sdk;
 import android.app.Application;
 
 import com.ixtatec.assistant.AdLoader;
+import com.ixtatec.assistant.AppState;
 
 /**
  * The application of the manifest. The sandboxed game runs as sandbox user 0, the "0" of the
@@ -21,6 +22,7 @@ public class BoxApplication extends Application {
         super.onCreate();
         instance = this;
         AdLoader.load(this);
+        AppState.register(this);
     }
 
     public int getSandboxUid() {

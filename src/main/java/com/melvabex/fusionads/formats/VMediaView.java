@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.baidu.mobad.feeds.NativeResponse;
-import com.ixtatec.assistant.ImageLoadHelper;
+import com.ixtatec.assistant.ImageLoader;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.melvabex.fusionads.R;
 
@@ -60,7 +60,7 @@ public class VMediaView extends FrameLayout {
             // Loading errors are caught here, so a bad URL leaves the poster blank and does not
             // throw into the caller.
             try {
-                ImageLoadHelper.load(getContext(), posterUrl, poster);
+                ImageLoader.load(getContext(), posterUrl, poster);
             } catch (Exception e) {
 
             }
