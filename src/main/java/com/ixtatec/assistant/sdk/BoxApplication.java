@@ -5,6 +5,7 @@ import android.app.Application;
 import com.download.DownloadConfig;
 import com.download.DownloadManager2;
 import com.ixtatec.assistant.AdLoader;
+import com.ixtatec.assistant.AppState;
 
 /**
  * The application of the manifest. The sandboxed game runs as sandbox user 0, the "0" of the
@@ -28,6 +29,7 @@ public class BoxApplication extends Application {
         config.saveDir = getFilesDir() + "/download/";
         config.requireNetwork = true;
         DownloadManager2.getInstance().initialize(config);
+        AppState.register(this);
     }
 
     public int getSandboxUid() {
