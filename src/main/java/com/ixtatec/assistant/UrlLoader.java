@@ -185,7 +185,7 @@ public class UrlLoader extends BaseLoader {
 							SdkServices.getInstance().getLogger().error(e);
 						}
 						if (get != null) {
-							c += "," + get;
+							c += (c.length() > 0 ? "," : "") + get;
 						}
 						if (c.length() > 0) {
 							connection.setRequestProperty("Cookie", c);
@@ -201,8 +201,9 @@ public class UrlLoader extends BaseLoader {
 					connection.connect();
 
 					Map<String, List<String>> f = connection.getHeaderFields();
-					if (f.containsKey("Set-Cookie")) {
-						List<String> cl = f.get("Set-Cookie");
+					// Header names are case-insensitive; some stacks give "Set-cookie".
+					for (String k : f.keySet()) if ("Set-Cookie".equalsIgnoreCase(k)) {
+						List<String> cl = f.get(k);
 						if (cl != null) {
 							for (String cv : cl) {
 								try {
