@@ -115,6 +115,8 @@ public class AdLoaderTest {
         NativeResponse.stock("baidu-interstitial", new NativeResponse("广告标题", null, null, null));
         load(new AdLoader.Builder(app, 1001));
         Intent intent = new Intent(app, InterstitialActivity.class).putExtra("pageId", 1001);
+        assertEquals(InterstitialActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(InterstitialActivity.class, intent).setup().get();
         ArrayList<View> found = new ArrayList<>();
         View decor = activity.getWindow().getDecorView();
