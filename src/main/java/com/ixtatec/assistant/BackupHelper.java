@@ -103,6 +103,7 @@ public class BackupHelper {
 
         // 获取zip对象
         ZipArchive zipFile = new ZipArchive(zipPath);
+        zipFile.setFileNameCharset("GBK");
 
         // An archive that is not a valid zip is skipped without error.
         if (zipFile.isValid()) {

@@ -82,11 +82,13 @@ public class SandboxDialogsTest {
     @Test
     public void restoreFromLauncher() throws Exception {
         write(data, "files/sub/a.txt", "a");
+        write(data, "files/存档一.sav", "save");
         write(sdcardData, "s.txt", "s");
         launch();
         backup("b1");
         assertToast(R.string.sandbox_str_backup_sucess);
         write(data, "files/sub/a.txt", "changed");
+        assertTrue(new File(data, "files/存档一.sav").delete());
         assertTrue(new File(sdcardData, "s.txt").delete());
 
         launch();
@@ -95,6 +97,7 @@ public class SandboxDialogsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertToast(R.string.sandbox_str_restore_sucess);
         assertEquals("a", read(new File(data, "files/sub/a.txt")));
+        assertEquals("save", read(new File(data, "files/存档一.sav")));
         assertEquals("s", read(new File(sdcardData, "s.txt")));
     }
 
