@@ -8,7 +8,7 @@ import java.util.List;
  * provider, its reads go through.
  */
 public class ProviderFilters {
-    private static final List<String> WRITES = Arrays.asList("insert", "update", "delete", "bulkInsert", "call");
+    private static final List<String> WRITES = Arrays.asList("insert", "update", "delete", "bulkInsert", "call", "applyBatch");
 
     /**
      * Whether the provider call named method is kept from the provider.

@@ -83,6 +83,7 @@ public class ServiceHooksTest {
                 "com.huawei.android.launcher.settings", p);
         assertNull(huawei.call(null, "badge", "change_badge", null, null));
         assertEquals(0, huawei.delete(null, Uri.parse("content://badge"), null));
+        assertNull(huawei.applyBatch(null, "badge", new ArrayList<>()));
         assertNull(huawei.query(null, Uri.parse("content://badge"), null, null, null));
         assertEquals(Arrays.asList("query"), calls);
     }
