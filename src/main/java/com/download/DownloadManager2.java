@@ -404,7 +404,7 @@ public class DownloadManager2 {
       task.pause();
     }
 
-    return true;
+    return task != null;
   }
 
   public DownloadConfig getConfig() {
@@ -438,7 +438,7 @@ public class DownloadManager2 {
 
   /**
    * Only the stored record and its file are removed. A DownloadTask already in activeTasks is left
-   * as it is.
+   * as it is. Returns true when the database knew the task.
    */
   public boolean cancelTask(String taskId) {
     DownloadTaskInfo info = DownloadDatabase.getTask(config.context, taskId);
@@ -446,7 +446,7 @@ public class DownloadManager2 {
       DownloadDatabase.deleteTask(config.context, taskId);
       FileUtils.deleteFile(info.getFilePath());
     }
-    return false;
+    return info != null;
   }
 
   /**

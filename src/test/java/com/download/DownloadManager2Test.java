@@ -150,7 +150,8 @@ public class DownloadManager2Test {
     assertEquals("onComplete", end[0]);
     assertEquals(path, end[1]);
 
-    manager.cancelTask("t1");
+    assertTrue(manager.cancelTask("t1"));
+    assertFalse(manager.cancelTask("t1"));
     assertNull(DownloadDatabase.getTask(app, "t1"));
     assertFalse(new File(path).exists());
   }

@@ -139,6 +139,9 @@ public class SandboxDialogs {
                     ToastUtil.show(R.string.sandbox_str_backup_desc_empty);
                 } else if (backupName.length() < 1 || backupName.length() > 16) {
                     ToastUtil.show(R.string.sandbox_str_backup_desc_max_text_count);
+                } else if (backupName.contains(File.separator)) {
+                    // The name is one folder under the package's folder.
+                    ToastUtil.show(R.string.sandbox_str_backup_desc_separator);
                 } else {
                     File targetFile = getSandboxFile("com.cmcm.arrowio", backupName);
 

@@ -134,7 +134,7 @@ public class UrlLoader extends BaseLoader {
 	}
 
 	/**
-	 * Writes the enclosing loader's connection field, so all tasks of one loader share it.
+	 * Keeps its own connection and publishes it in the loader's field, which start2 closes.
 	 */
 	class LoadTask implements Runnable {
 		private LoadRequest request;
@@ -148,6 +148,7 @@ public class UrlLoader extends BaseLoader {
 
 		public void run() {
 			InputStream stream = null;
+			HttpURLConnection connection = null;
 
 			try {
 				if (request.delay > 0)
@@ -156,6 +157,7 @@ public class UrlLoader extends BaseLoader {
 				URL url = new URL(request.url);
 
 				connection = (HttpURLConnection) url.openConnection();
+				UrlLoader.this.connection = connection;
 				// The double is cut to whole milliseconds, so 20000.7 becomes 20000.
 				connection.setConnectTimeout((int) timeout);
 				connection.setUseCaches(false);
@@ -174,8 +176,8 @@ public class UrlLoader extends BaseLoader {
 				}
 				if (cookieStore != null) {
 					try {
-						// Instance cookies come first, then a comma, then the stored ones. For
-						// example, "a=1" and "b=2" give "a=1,b=2". If the result is empty, no
+						// Instance cookies come first, then "; ", then the stored ones. For
+						// example, "a=1" and "b=2" give "a=1; b=2". If the result is empty, no
 						// Cookie header is sent.
 						String c = cookies == null ? "" : cookies;
 						String get = null;
@@ -185,7 +187,7 @@ public class UrlLoader extends BaseLoader {
 							SdkServices.getInstance().getLogger().error(e);
 						}
 						if (get != null) {
-							c += (c.length() > 0 ? "," : "") + get;
+							c += (c.length() > 0 ? "; " : "") + get;
 						}
 						if (c.length() > 0) {
 							connection.setRequestProperty("Cookie", c);

@@ -78,7 +78,7 @@ public class UrlLoaderTest {
         assertEquals(base + "/g", e.getParams().get("url"));
 
         loader.load(new LoadRequest(base + "/g", null));
-        assertEquals("/g i=1,s=1 null", seen.poll(5, SECONDS));
+        assertEquals("/g i=1; s=1 null", seen.poll(5, SECONDS));
         loader("").load(new LoadRequest(base + "/g", null));
         assertEquals("/g s=1 null", seen.poll(5, SECONDS));
     }

@@ -381,13 +381,15 @@ public final class ServiceHooks {
         }
 
         {
-            // hookService may return null. That value is stored into the manager's mService as is.
+            // hookService may return null; the manager then keeps the service it holds.
             IInterface binderIls = hookService(appContext, Context.LOCATION_SERVICE, ILocationManager.Class,
                     new LocationFactory());
 
             android.location.LocationManager lm = (android.location.LocationManager)
                     appContext.getSystemService(Context.LOCATION_SERVICE);
-            com.melvabex.sandbox.r.android.location.LocationManager.mService.set(lm, binderIls);
+            if (binderIls != null) {
+                com.melvabex.sandbox.r.android.location.LocationManager.mService.set(lm, binderIls);
+            }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -452,8 +454,10 @@ public final class ServiceHooks {
             IInterface serviceAm = hookService(appContext, Context.ACCOUNT_SERVICE, IAccountManager.Class,
                     new AccountFactory());
             AccountManager am = (AccountManager) appContext.getSystemService(Context.ACCOUNT_SERVICE);
-            // The result of hookService is written into mService even when it is null.
-            com.melvabex.sandbox.r.android.accounts.AccountManager.mService.set(am, serviceAm);
+            // mService is replaced only when hookService produced a proxy.
+            if (serviceAm != null) {
+                com.melvabex.sandbox.r.android.accounts.AccountManager.mService.set(am, serviceAm);
+            }
         }
 
         {
@@ -466,14 +470,18 @@ public final class ServiceHooks {
             IInterface originalUm = hookService(appContext, Context.USER_SERVICE, IUserManager.Class,
                     new UserFactory());
             UserManager um = (UserManager) appContext.getSystemService(Context.USER_SERVICE);
-            com.melvabex.sandbox.r.android.os.UserManager.mService.set(um, originalUm);
+            if (originalUm != null) {
+                com.melvabex.sandbox.r.android.os.UserManager.mService.set(um, originalUm);
+            }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IInterface originalRestrictions = hookService(appContext, Context.RESTRICTIONS_SERVICE, IRestrictionsManager.Class,
                     new RestrictionsFactory());
             RestrictionsManager restrictions = (RestrictionsManager) appContext.getSystemService(Context.RESTRICTIONS_SERVICE);
-            com.melvabex.sandbox.r.android.content.RestrictionsManager.mService.set(restrictions, originalRestrictions);
+            if (originalRestrictions != null) {
+                com.melvabex.sandbox.r.android.content.RestrictionsManager.mService.set(restrictions, originalRestrictions);
+            }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -525,7 +533,9 @@ public final class ServiceHooks {
             IInterface serviceDpm = hookService(appContext, Context.DEVICE_POLICY_SERVICE, IDevicePolicyManager.Class,
                     new DevicePolicyFactory());
             DevicePolicyManager dpm = (DevicePolicyManager) appContext.getSystemService(Context.DEVICE_POLICY_SERVICE);
-            com.melvabex.sandbox.r.android.app.admin.DevicePolicyManager.mService.set(dpm, serviceDpm);
+            if (serviceDpm != null) {
+                com.melvabex.sandbox.r.android.app.admin.DevicePolicyManager.mService.set(dpm, serviceDpm);
+            }
         }
 
         {

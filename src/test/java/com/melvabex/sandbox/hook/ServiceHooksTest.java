@@ -1,6 +1,7 @@
 package com.melvabex.sandbox.hook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -67,6 +68,22 @@ public class ServiceHooksTest {
             assertEquals(Arrays.asList("isInteractive"), calls);
         } finally {
             ShadowServiceManager.addBinderService(Context.POWER_SERVICE, IPowerManager.class, power);
+        }
+    }
+
+    @Test
+    public void absentServicesLeaveManagersTheirOwn() {
+        String[] names = {Context.LOCATION_SERVICE, Context.ACCOUNT_SERVICE, Context.DEVICE_POLICY_SERVICE};
+        ServiceHooks.installAllHooks(app);
+        List<Object> held = new ArrayList<>();
+        for (String name : names) {
+            held.add(ReflectionHelpers.getField(app.getSystemService(name), "mService"));
+            assertNotNull(name, held.get(held.size() - 1));
+            ShadowServiceManager.setServiceAvailability(name, false);
+        }
+        ServiceHooks.installAllHooks(app);
+        for (int i = 0; i < names.length; i++) {
+            assertSame(names[i], held.get(i), ReflectionHelpers.getField(app.getSystemService(names[i]), "mService"));
         }
     }
 

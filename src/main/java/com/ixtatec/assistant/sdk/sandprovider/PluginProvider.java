@@ -160,13 +160,15 @@ public class PluginProvider extends ContentProvider {
     @Override
     public Bundle call(@NonNull String method, @Nullable String arg, @Nullable Bundle extras) {
         boolean platformAvailable = true;
-        resultBundle.clear();
+        // Each call fills its own bundle; the field only carries the pay result from the receiver.
+        Bundle resultBundle = new Bundle();
         resultBundle.putInt("RESULT_CODE", -1);
         if (TextUtils.equals("ACTION_PAY", method)) {
             payCondition.close();
             PluginPayActivity.startPay(getContext(), extras);
             // waits until the pay result broadcast opens the condition
             payCondition.block();
+            resultBundle.putInt("RESULT_CODE", this.resultBundle.getInt("RESULT_CODE"));
 
             try {
                 String packageName = ((ResolveInfo) PackageResolver.queryActivities(getContext(), extras.getString("PACKAGE_NAME")).iterator().next()).activityInfo.packageName;
@@ -184,9 +186,10 @@ public class PluginProvider extends ContentProvider {
                 String eventAction = extras.getString("EVENT_ACTION");
                 if (TextUtils.isEmpty(eventAction)) {
                     resultBundle.putString("ERROR_MSG_KEY", "action is Empty");
+                } else {
+                    trackEvent(eventAction, (HashMap<String, String>) extras.getSerializable("EVENT_HASHMAP_PARAMS"));
+                    resultBundle.putInt("RESULT_CODE", 0);
                 }
-                trackEvent(eventAction, (HashMap<String, String>) extras.getSerializable("EVENT_HASHMAP_PARAMS"));
-                resultBundle.putInt("RESULT_CODE", 0);
             } else if (TextUtils.equals("ACTION_GET_CONFIG_MESSAGE", method)) {
                 resultBundle.putString("CONFIG_MESSAGE", getConfigMessage());
             } else if (TextUtils.equals("ACTION_NET_WORKREQUEST", method)) {
@@ -243,7 +246,7 @@ public class PluginProvider extends ContentProvider {
                 }
             }
         }
-        return new Bundle(resultBundle);
+        return resultBundle;
     }
 
     @Override

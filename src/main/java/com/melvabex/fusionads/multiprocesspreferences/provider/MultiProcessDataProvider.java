@@ -41,7 +41,7 @@ public class MultiProcessDataProvider extends ContentProvider {
     }
 
 
-    private static void initUris(Context context) {
+    private static synchronized void initUris(Context context) {
         if (authority == null) {
             authority = context.getPackageName() + ".fusionads.sp";
             authorityUri = Uri.parse("content://" + authority);

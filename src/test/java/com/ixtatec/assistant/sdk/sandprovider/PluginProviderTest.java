@@ -164,6 +164,8 @@ public class PluginProviderTest {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 started.add(next);
                 if (next.getComponent().getClassName().equals(PluginPayActivity.class.getName())) {
+                    // A second caller while the pay call waits must not touch its result.
+                    assertEquals(0, call("ACTION_CONFIG", null).getInt("RESULT_CODE"));
                     Robolectric.buildActivity(PluginPayActivity.class, next).create();
                 }
             }
@@ -181,7 +183,9 @@ public class PluginProviderTest {
 
     @Test
     public void payUnpaidRecordsFailAndStartsGame() throws Exception {
-        assertEquals(-1, pay().getInt("RESULT_CODE"));
+        Bundle result = pay();
+        assertEquals(-1, result.getInt("RESULT_CODE"));
+        assertFalse(result.containsKey("REQUEST_RESULT"));
         assertTrue(events().matches("(?s).*action_pay \\{.*param_page_request_result=false.*"));
         Intent game = started.get(started.size() - 1);
         assertEquals(GAME + ".MainActivity", game.getComponent().getClassName());
