@@ -14,6 +14,8 @@ import java.util.List;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 /**
  * 负责备份相关操作的帮助类
@@ -37,14 +39,14 @@ public class BackupHelper {
      *
      * @return
      */
-    public static ZipParams createDefaultZipParams() {
+    public static ZipParameters createDefaultZipParams() {
 
         // 压缩方式 8，压缩级别 5
-        ZipParams zipParameters = new ZipParams();
+        ZipParameters zipParameters = new ZipParameters();
         // A new object on each call, because addFilesToZip resets its root folder before every
         // file it adds.
-        zipParameters.setCompressionMethod(8);
-        zipParameters.setCompressionLevel(5);
+        zipParameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+        zipParameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
 
         return zipParameters;
     }
@@ -102,11 +104,11 @@ public class BackupHelper {
     public static void extractZip(String decompressionPath, String zipPath) throws ZipException {
 
         // 获取zip对象
-        ZipArchive zipFile = new ZipArchive(zipPath);
+        ZipFile zipFile = new ZipFile(zipPath);
         zipFile.setFileNameCharset("GBK");
 
         // An archive that is not a valid zip is skipped without error.
-        if (zipFile.isValid()) {
+        if (zipFile.isValidZipFile()) {
 
             // Every entry is checked before anything is written, so one escaping entry stops the
             // extraction with no files extracted.
@@ -156,7 +158,7 @@ public class BackupHelper {
      * @param excludes   过滤得到的正则表达式
      * @throws Exception
      */
-    private static void addFilesToZip(String filepath, String filterPath, String relpath, ZipArchive zipFile, ZipParams zipParam, String packageName,
+    private static void addFilesToZip(String filepath, String filterPath, String relpath, ZipFile zipFile, ZipParameters zipParam, String packageName,
                                       List<String> includes, List<String> excludes) throws Exception {
 
         // 没有包含规则：除排除规则外全部添加
@@ -317,7 +319,7 @@ public class BackupHelper {
                     File dataFile = new File(backupDir, "data.zip");
 
                     // 创建zip
-                    ZipArchive zipFile = new ZipArchive(dataFile);
+                    ZipFile zipFile = new ZipFile(dataFile);
                     zipFile.setFileNameCharset("GBK");
 
                     if (!TextUtils.isEmpty(source)) {
@@ -335,7 +337,7 @@ public class BackupHelper {
                     File sdcardFile = new File(backupDir, "SdcardData.zip");
 
                     // 创建zip
-                    zipFile = new ZipArchive(sdcardFile);
+                    zipFile = new ZipFile(sdcardFile);
                     zipFile.setFileNameCharset("GBK");
 
                     if (!TextUtils.isEmpty(sdcard)) {
@@ -349,7 +351,7 @@ public class BackupHelper {
                     File sdcardRootFile = new File(backupDir, "SdcardRoot.zip");
 
                     // 创建zip
-                    zipFile = new ZipArchive(sdcardRootFile);
+                    zipFile = new ZipFile(sdcardRootFile);
                     zipFile.setFileNameCharset("GBK");
 
                     if (!TextUtils.isEmpty(sdcardRootPath)) {
