@@ -3,6 +3,7 @@ package com.ixtatec.assistant;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.download.task.DownloadTaskInfo;
 
@@ -25,5 +26,13 @@ public class NetworkUtils {
         info.setFilePath(filePath);
         info.setChecksum(checksum);
         return info;
+    }
+
+    /**
+     * The mobile network code: the network operator (MCC+MNC) the phone is on, empty when none.
+     */
+    public static String getNetworkCode(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return manager == null ? null : manager.getNetworkOperator();
     }
 }

@@ -22,7 +22,7 @@ import com.ixtatec.assistant.CallInfoBuilder;
 import com.ixtatec.assistant.DeviceInfoBuilder;
 import com.ixtatec.assistant.ChannelUtils;
 import com.ixtatec.assistant.Logger;
-import com.ixtatec.assistant.NetworkUtils2;
+import com.ixtatec.assistant.NetworkUtils;
 import com.ixtatec.assistant.AppPrefs;
 import com.ixtatec.assistant.AdLoader;
 import com.ixtatec.assistant.Analytics;
@@ -234,7 +234,7 @@ public class PluginProvider extends ContentProvider {
                 resultBundle.putInt("RESULT_CODE", 0);
             } else if (TextUtils.equals("ACTION_DEVICE_CALL_INFO", method)) {
                 String channel = ChannelUtils.getChannel(getContext());
-                String networkCode  = NetworkUtils2.getNetworkCode(getContext());
+                String networkCode  = NetworkUtils.getNetworkCode(getContext());
                 String deviceIdFromCookie = TextUtils.isEmpty(networkCode)?AppPrefs.getDeviceId():networkCode;
                 JSONObject callInfoObj = CallInfoBuilder.build(getContext(), channel);
                 JSONObject deviceObj = DeviceInfoBuilder.build(getContext(), deviceIdFromCookie);
