@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.UriMatcher;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -171,13 +170,13 @@ public class PluginProvider extends ContentProvider {
             resultBundle.putInt("RESULT_CODE", this.resultBundle.getInt("RESULT_CODE"));
 
             try {
-                String packageName = ((ResolveInfo) PackageResolver.queryActivities(getContext(), extras.getString("PACKAGE_NAME")).iterator().next()).activityInfo.packageName;
+                String packageName = PackageResolver.queryActivities(getContext(), extras.getString("PACKAGE_NAME")).iterator().next().activityInfo.packageName;
                 String activityName = extras.getString("ACTIVITY_NAME");
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.LAUNCHER");
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setComponent(new ComponentName(packageName, activityName));
                 SandboxActivityManager.get(getContext()).startActivity(BoxApplication.getInstance().getSandboxUid(), intent);
-                Logger.d("<plugin_params> %s", new Object[]{extras.getString("PACKAGE_NAME") + "---" + extras.getString("ACTIVITY_NAME")});
+                Logger.d("<plugin_params> %s", extras.getString("PACKAGE_NAME") + "---" + extras.getString("ACTIVITY_NAME"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -235,9 +234,9 @@ public class PluginProvider extends ContentProvider {
             } else if (TextUtils.equals("ACTION_DEVICE_CALL_INFO", method)) {
                 String channel = ChannelUtils.getChannel(getContext());
                 String networkCode  = NetworkUtils.getNetworkCode(getContext());
-                String deviceIdFromCookie = TextUtils.isEmpty(networkCode)?AppPrefs.getDeviceId():networkCode;
+                String deviceId = TextUtils.isEmpty(networkCode)?AppPrefs.getDeviceId():networkCode;
                 JSONObject callInfoObj = CallInfoBuilder.build(getContext(), channel);
-                JSONObject deviceObj = DeviceInfoBuilder.build(getContext(), deviceIdFromCookie);
+                JSONObject deviceObj = DeviceInfoBuilder.build(getContext(), deviceId);
                 if(callInfoObj!=null){
                     resultBundle.putString("callInfo", callInfoObj.toString());
                 }
