@@ -104,7 +104,7 @@ public class UrlLoader extends BaseLoader {
 	/**
 	 * Disconnects on a separate thread; it does nothing unless a load has set loading.
 	 */
-	public void start2() {
+	public void close() {
 		Thread thread = new Thread(new ConnectionCloser(this));
 		thread.start();
 	}
@@ -134,7 +134,7 @@ public class UrlLoader extends BaseLoader {
 	}
 
 	/**
-	 * Keeps its own connection and publishes it in the loader's field, which start2 closes.
+	 * Keeps its own connection and publishes it in the loader's field, which close() disconnects.
 	 */
 	class LoadTask implements Runnable {
 		private LoadRequest request;
@@ -171,7 +171,7 @@ public class UrlLoader extends BaseLoader {
 
 				// This is a system property, so turning keep-alive off affects every later
 				// connection in the process.
-				if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+				if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
 					System.setProperty("http.keepAlive", "false");
 				}
 				if (cookieStore != null) {
@@ -180,14 +180,14 @@ public class UrlLoader extends BaseLoader {
 						// example, "a=1" and "b=2" give "a=1; b=2". If the result is empty, no
 						// Cookie header is sent.
 						String c = cookies == null ? "" : cookies;
-						String get = null;
+						String stored = null;
 						try {
-							get = cookieStore.getCookie(request.url);
+							stored = cookieStore.getCookie(request.url);
 						} catch (Exception e) {
 							SdkServices.getInstance().getLogger().error(e);
 						}
-						if (get != null) {
-							c += (c.length() > 0 ? "; " : "") + get;
+						if (stored != null) {
+							c += (c.length() > 0 ? "; " : "") + stored;
 						}
 						if (c.length() > 0) {
 							connection.setRequestProperty("Cookie", c);
@@ -202,10 +202,10 @@ public class UrlLoader extends BaseLoader {
 					connection.setRequestMethod("GET");
 					connection.connect();
 
-					Map<String, List<String>> f = connection.getHeaderFields();
+					Map<String, List<String>> headers = connection.getHeaderFields();
 					// Header names are case-insensitive; some stacks give "Set-cookie".
-					for (String k : f.keySet()) if ("Set-Cookie".equalsIgnoreCase(k)) {
-						List<String> cl = f.get(k);
+					for (String k : headers.keySet()) if ("Set-Cookie".equalsIgnoreCase(k)) {
+						List<String> cl = headers.get(k);
 						if (cl != null) {
 							for (String cv : cl) {
 								try {
@@ -222,9 +222,9 @@ public class UrlLoader extends BaseLoader {
 					if (!aborted) {
 						stream = connection.getInputStream();
 
-						String xml = readStream(stream);
+						String body = readStream(stream);
 						ResponseEvent event = new ResponseEvent(
-								"URLLoader.Load.Complete", xml, this.request.getUrl());
+								"URLLoader.Load.Complete", body, this.request.getUrl());
 						dispatchEvent(event);
 					}
 					connection.getResponseCode();

@@ -98,11 +98,11 @@ public class UrlLoaderTest {
     }
 
     @Test
-    public void start2ClosesOngoingLoad() throws Exception {
+    public void closeDisconnectsOngoingLoad() throws Exception {
         UrlLoader loader = loader(null);
         loader.load(new LoadRequest(base + "/slow", null));
         seen.poll(5, SECONDS);
-        loader.start2();
+        loader.close();
         assertEquals("URLLoader.Load.Error", events.poll(5, SECONDS).getType());
     }
 }
