@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -128,8 +129,8 @@ public class DownloadManager2 {
     }
 
     DownloadDatabase.init(config.context);
-    IntentFilter f = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-    config.context.registerReceiver(connectivityReceiver, f);
+    IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+    config.context.registerReceiver(connectivityReceiver, filter);
   }
 
   /**
@@ -174,17 +175,17 @@ public class DownloadManager2 {
     }
 
     /**
-     * downloadSize and total are captured when this is called. taskInfo is the same object, so its
-     * fields are read only when the posted Runnable runs.
+     * totalBytes and downloadedBytes are captured when this is called. taskInfo is the same object,
+     * so its fields are read only when the posted Runnable runs.
      */
-    void notifyProgress(final DownloadTaskInfo taskInfo, final long downloadSize, final long total) {
+    void notifyProgress(final DownloadTaskInfo taskInfo, final long totalBytes, final long downloadedBytes) {
       if (config.notifyListeners) {
-        dispatcher.update(taskInfo, downloadSize, total);
+        dispatcher.update(taskInfo, totalBytes, downloadedBytes);
       }
       handler.post(new Runnable() {
         @Override public void run() {
           for (TaskListener listener : listeners) {
-            listener.update(taskInfo, downloadSize, total);
+            listener.update(taskInfo, totalBytes, downloadedBytes);
           }
         }
       });
@@ -280,28 +281,28 @@ public class DownloadManager2 {
      */
     @Override public void update(Observable observable, Object o) {
       DownloadTask task = (DownloadTask) observable;
-      DownloadTaskInfo taskInfoInfo = task.getInfo();
+      DownloadTaskInfo taskInfo = task.getInfo();
       switch (task.status) {
         case 1: // ready
-          notifyReady(taskInfoInfo);
+          notifyReady(taskInfo);
           break;
         case 2: // started
-          notifyStart(taskInfoInfo);
+          notifyStart(taskInfo);
           break;
         case 6: // canceled
-          notifyCancel(taskInfoInfo);
+          notifyCancel(taskInfo);
           break;
         case 4: // paused
-          notifyPause(taskInfoInfo);
+          notifyPause(taskInfo);
           break;
         case 5: // completed
-          notifyComplete(taskInfoInfo, taskInfoInfo.getFilePath());
+          notifyComplete(taskInfo, taskInfo.getFilePath());
           break;
         case 7:
-          notifyProgress(taskInfoInfo, task.downloadedBytes, task.totalBytes);
+          notifyProgress(taskInfo, task.downloadedBytes, task.totalBytes);
           break;
         case 3: // downloading
-          notifyProgress(taskInfoInfo, task.getTotalBytes(), task.getDownloadedBytes());
+          notifyProgress(taskInfo, task.getTotalBytes(), task.getDownloadedBytes());
           break;
         default:
           break;
@@ -331,11 +332,7 @@ public class DownloadManager2 {
      * removeListener(original) also drop wrappers around it.
      */
     @Override public boolean equals(Object o) {
-      boolean p = super.equals(o);
-      if (!p) {
-        return this.listener.equals(o);
-      }
-      return p;
+      return super.equals(o) || this.listener.equals(o);
     }
 
     @Override public void onCancel(DownloadTaskInfo info) {
@@ -377,9 +374,9 @@ public class DownloadManager2 {
       }
     }
 
-    @Override public void update(DownloadTaskInfo info, long downloadSize, long total) {
+    @Override public void update(DownloadTaskInfo info, long totalBytes, long downloadedBytes) {
       if (taskId.equals(info.getTaskId())) {
-        listener.update(info, downloadSize, total);
+        listener.update(info, totalBytes, downloadedBytes);
       }
     }
   }

@@ -21,10 +21,10 @@ import com.melvabex.sdk.business.downloader.domestic.ResourceDownloadInfo;
 public class DownloadManagerItemView extends DownloadBaseView {
 
     private ImageView ivIcon;
-    private ImageView iv_tip;
+    private ImageView ivTip;
     private TextView tvTitle;
     private ProgressBar pbProgress;
-    private TextView tvSpeed;
+    private TextView tvStatus;
     private TextView btnAction;
     private LinearLayout llContent;
     private TextView tvCurrSize;
@@ -44,14 +44,14 @@ public class DownloadManagerItemView extends DownloadBaseView {
     @Override
     protected void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.download_manager_list_item,this);
-        ivIcon = (ImageView) findViewById(R.id.download_icon);
-        iv_tip = (ImageView) findViewById(R.id.iv_tip);
-        tvTitle = (TextView) findViewById(R.id.download_title);
-        pbProgress = (ProgressBar) findViewById(R.id.download_progress);
-        tvSpeed = (TextView) findViewById(R.id.download_desc);
-        btnAction = (TextView) findViewById(R.id.download_action);
-        llContent = (LinearLayout) findViewById(R.id.ll_content);
-        tvCurrSize = (TextView) findViewById(R.id.tv_curr_size);
+        ivIcon = findViewById(R.id.download_icon);
+        ivTip = findViewById(R.id.iv_tip);
+        tvTitle = findViewById(R.id.download_title);
+        pbProgress = findViewById(R.id.download_progress);
+        tvStatus = findViewById(R.id.download_desc);
+        btnAction = findViewById(R.id.download_action);
+        llContent = findViewById(R.id.ll_content);
+        tvCurrSize = findViewById(R.id.tv_curr_size);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class DownloadManagerItemView extends DownloadBaseView {
             }
         }
         if (taskInfo.getStatus() == 1) {
-            iv_tip.setImageResource(R.drawable.common_icon_tips_mod);
-            iv_tip.setVisibility(VISIBLE);
+            ivTip.setImageResource(R.drawable.common_icon_tips_mod);
+            ivTip.setVisibility(VISIBLE);
         } else {
-            iv_tip.setVisibility(GONE);
+            ivTip.setVisibility(GONE);
         }
         tvTitle.setText(taskInfo.getSaveDir());
         btnAction.setOnClickListener(this);
@@ -91,31 +91,31 @@ public class DownloadManagerItemView extends DownloadBaseView {
         switch (status) {
             case 19:// 下载暂停
                 pbProgress.setVisibility(VISIBLE);
-                tvSpeed.setTextColor(getResources().getColor(R.color.c_75));
+                tvStatus.setTextColor(getResources().getColor(R.color.c_75));
                 tvCurrSize.setVisibility(GONE);
-                tvSpeed.setText(R.string.download_status_pause);
+                tvStatus.setText(R.string.download_status_pause);
                 btnAction.setText(R.string.download_resume);
                 break;
             case 17:// 等待下载
                 pbProgress.setVisibility(VISIBLE);
-                tvSpeed.setTextColor(getResources().getColor(R.color.c_75));
+                tvStatus.setTextColor(getResources().getColor(R.color.c_75));
                 tvCurrSize.setVisibility(GONE);
-                tvSpeed.setText(R.string.download_status_wait);
+                tvStatus.setText(R.string.download_status_wait);
                 btnAction.setText(R.string.download_pause);
                 break;
             case 18:// 开始下载
                 pbProgress.setVisibility(VISIBLE);
-                tvSpeed.setTextColor(getResources().getColor(R.color.c_75));
+                tvStatus.setTextColor(getResources().getColor(R.color.c_75));
                 tvCurrSize.setVisibility(GONE);
-                tvSpeed.setText(R.string.download_status_start);
+                tvStatus.setText(R.string.download_status_start);
                 btnAction.setText(R.string.download_pause);
                 break;
             case 20:// 正在下载
                 btnAction.setText(R.string.download_pause);
                 pbProgress.setVisibility(VISIBLE);
-                tvSpeed.setTextColor(getResources().getColor(R.color.theme_green_color));
+                tvStatus.setTextColor(getResources().getColor(R.color.theme_green_color));
                 tvCurrSize.setVisibility(VISIBLE);
-                tvSpeed.setText(R.string.downloading);
+                tvStatus.setText(R.string.downloading);
                 tvCurrSize.setText(getContext().getString(R.string.download_size_desc, Formatter.formatFileSize(getContext(), taskInfo.getTotalBytes()), Formatter.formatFileSize(getContext(), taskInfo.getDownloadedBytes())));
                 break;
             case 22:// 下载完成
@@ -125,22 +125,22 @@ public class DownloadManagerItemView extends DownloadBaseView {
                     btnAction.setText(R.string.download_opt_apply);
                 }
                 pbProgress.setVisibility(GONE);
-                tvSpeed.setTextColor(getResources().getColor(R.color.c_75));
+                tvStatus.setTextColor(getResources().getColor(R.color.c_75));
                 tvCurrSize.setVisibility(GONE);
-                tvSpeed.setText(R.string.download_status_complete);
+                tvStatus.setText(R.string.download_status_complete);
                 break;
             case 23:// 下载失败
                 pbProgress.setVisibility(VISIBLE);
-                tvSpeed.setTextColor(getResources().getColor(R.color.c_75));
+                tvStatus.setTextColor(getResources().getColor(R.color.c_75));
                 tvCurrSize.setVisibility(GONE);
-                tvSpeed.setText(R.string.download_status_fail);
+                tvStatus.setText(R.string.download_status_fail);
                 btnAction.setText(R.string.download_retry);
                 break;
             case 21:// 下载取消
                 pbProgress.setVisibility(VISIBLE);
-                tvSpeed.setTextColor(getResources().getColor(R.color.c_75));
+                tvStatus.setTextColor(getResources().getColor(R.color.c_75));
                 tvCurrSize.setVisibility(GONE);
-                tvSpeed.setText(R.string.download_status_cancel);
+                tvStatus.setText(R.string.download_status_cancel);
                 btnAction.setText(R.string.download_start);
                 break;
             default:
