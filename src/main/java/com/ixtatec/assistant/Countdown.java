@@ -1,12 +1,12 @@
 package com.ixtatec.assistant;
 
-public abstract interface Countdown {
-	public abstract interface CountdownListener {
-		public abstract void onFinish();
+public interface Countdown {
+	interface CountdownListener {
+		void onFinish();
 
 		/**
-		 * half is the elapsed tick count, not milliseconds, and starts at 0.
+		 * elapsed is the tick count, not milliseconds, and starts at 0.
 		 */
-		public abstract void onTick(int half);
+		void onTick(int elapsed);
 	}
 }

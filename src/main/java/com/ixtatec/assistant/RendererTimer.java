@@ -18,13 +18,13 @@ public class RendererTimer implements Countdown {
 		this(durationInMilliseconds, 300);
 	}
 
-	public RendererTimer(int durationInMilliseconds, int p) {
-		this.period = p;
+	public RendererTimer(int durationInMilliseconds, int period) {
+		this.period = period;
 		// Duration is counted in whole ticks, so 1000 ms with a period of 300 gives 3.
-		int d = durationInMilliseconds / this.period;
-		SdkServices.getInstance().getLogger().debug(TAG, "RendererTimer(duration=" + d + ")");
-		total = d;
-		this.remaining = d;
+		int ticks = durationInMilliseconds / this.period;
+		SdkServices.getInstance().getLogger().debug(TAG, "RendererTimer(duration=" + ticks + ")");
+		total = ticks;
+		this.remaining = ticks;
 		this.timer = new Timer();
 		// -1 means not started, 0 running, 2 stopped. TickTask acts only in state 0.
 		this.state = new AtomicInteger(-1);

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class TickTask extends TimerTask {
 	final RendererTimer timer;
 
-	TickTask(RendererTimer modernCountdownTimer) {
-		this.timer = modernCountdownTimer;
+	TickTask(RendererTimer timer) {
+		this.timer = timer;
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class RendererTimerTest {
                 calls.add("finish");
             }
 
-            public void onTick(int half) {
-                calls.add("tick " + half);
+            public void onTick(int elapsed) {
+                calls.add("tick " + elapsed);
             }
         });
         timer.start();
