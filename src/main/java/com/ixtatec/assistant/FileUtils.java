@@ -19,4 +19,18 @@ public class FileUtils {
             new File(path).delete();
         }
     }
+
+    /**
+     * Deletes a file, or a folder with all its contents.
+     */
+    public static void deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        //noinspection ResultOfMethodCallIgnored
+        file.delete();
+    }
 }

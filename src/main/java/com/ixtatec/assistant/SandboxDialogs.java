@@ -60,29 +60,29 @@ public class SandboxDialogs {
 
         // This must be the same folder getSandboxFile builds in showBackupDialog, because each
         // subdirectory here is one backup.
-        String backupDirisPath = Environment.getExternalStorageDirectory() + File.separator + "sandbox" + File.separator
+        String backupDirPath = Environment.getExternalStorageDirectory() + File.separator + "sandbox" + File.separator
                 + "com.cmcm.arrowio";
 
-        List<File> subDirectories = BackupHelper.listSubdirectories(backupDirisPath);
+        List<File> subDirectories = BackupHelper.listSubdirectories(backupDirPath);
 
         // With no backups yet, the new-backup dialog opens directly.
         if (!subDirectories.isEmpty()) {
 
-            showHistoryDialog(context, backupDirisPath, subDirectories);
+            showHistoryDialog(context, backupDirPath, subDirectories);
         } else {
 
             showBackupDialog(context);
         }
     }
 
-    private static void showHistoryDialog(final Context context, String backupDirisPath, List<File> subDirectories) {
+    private static void showHistoryDialog(final Context context, String backupDirPath, List<File> subDirectories) {
         View content = LayoutInflater.from(context).inflate(R.layout.sandbox_dialog_backup_history, null);
         Dialog dialog = new AlertDialog.Builder(context)
                 .setView(content).create();
 
         dialog.show();
 
-        RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.rv_backup_history);
+        RecyclerView recyclerView = content.findViewById(R.id.rv_backup_history);
         // 列表项目设置动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 设置布局管理器
@@ -122,7 +122,7 @@ public class SandboxDialogs {
         final Dialog dialog = new AlertDialog.Builder(context)
                 .setView(content).create();
         dialog.show();
-        final EditText etDsc = (EditText) content.findViewById(R.id.et_backup_desc);
+        final EditText etDesc = content.findViewById(R.id.et_backup_desc);
         content.findViewById(R.id.tv_cancel_backup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class SandboxDialogs {
         content.findViewById(R.id.tv_backup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String backupName = etDsc.getText().toString().trim();
+                String backupName = etDesc.getText().toString().trim();
 
                 if (TextUtils.isEmpty(backupName)) {
                     ToastUtil.show(R.string.sandbox_str_backup_desc_empty);
@@ -220,10 +220,10 @@ public class SandboxDialogs {
                 }
 
                 // A false result or a thrown exception passes the partial backup folder to
-                // ApkExtractor.deleteFile.
+                // FileUtils.deleteFile.
                 if (!result) {
 
-                    ApkExtractor.deleteFile(backupFile);
+                    FileUtils.deleteFile(backupFile);
                 }
 
                 ToastUtil.show(context.getString(result ? R.string.sandbox_str_backup_sucess : R.string.sandbox_str_backup_fail));

@@ -47,7 +47,7 @@ public class SandboxDialogsTest {
 
     @Before
     public void setUp() {
-        ApkExtractor.deleteFile(ext);
+        FileUtils.deleteFile(ext);
         ShadowEnvironment.setExternalStorageDirectory(ext.toPath());
     }
 
