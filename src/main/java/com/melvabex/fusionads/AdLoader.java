@@ -127,7 +127,7 @@ public class AdLoader {
    * Load the ad
    */
   public Future<List<Ad>> loadAsync() {
-    Future<List<Ad>> ads = AdExecutors.getExecutor().submit(new Callable<List<Ad>>() {
+    return AdExecutors.getExecutor().submit(new Callable<List<Ad>>() {
       @Override
       public List<Ad> call() throws Exception {
         List<Ad> ads = new ArrayList<>();
@@ -164,7 +164,6 @@ public class AdLoader {
         return loadedAds;
       }
     });
-    return ads;
   }
 
   public void reset() {

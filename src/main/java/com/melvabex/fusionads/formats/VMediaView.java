@@ -47,7 +47,7 @@ public class VMediaView extends FrameLayout {
      * stacking layouts. Only posterUrl is loaded; the other two URLs are accepted but not read
      * here.
      */
-    void addAndInflateView(String posterUrl,String vedioUrl,String thumbUrl){
+    void addAndInflateView(String posterUrl,String videoUrl,String thumbUrl){
         ViewGroup view;
         if (getChildCount() == 0) {
             view = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.vvv_nativview, null);
@@ -56,7 +56,7 @@ public class VMediaView extends FrameLayout {
             view = (ViewGroup) getChildAt(0);
         }
         if (view != null) {
-            ImageView poster = (ImageView) view.findViewById(R.id.videoPlayer);
+            ImageView poster = view.findViewById(R.id.videoPlayer);
             // Loading errors are caught here, so a bad URL leaves the poster blank and does not
             // throw into the caller.
             try {
