@@ -128,8 +128,7 @@ public class SpProviderUtil {
      */
     private Uri buildItemUri(Context context, String name, String key) {
         Uri providerUri = getProviderUri(context);
-        Uri itemUri = providerUri.buildUpon().appendEncodedPath(name).appendEncodedPath(key).build();
-        return itemUri;
+        return providerUri.buildUpon().appendEncodedPath(name).appendEncodedPath(key).build();
     }
 
 
@@ -140,9 +139,9 @@ public class SpProviderUtil {
     public Object getValue(Context context, String name, String key) {
         Cursor cursor = null;
         try {
-            String whereCause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
+            String whereClause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
             Uri uri = getProviderUri(context);
-            cursor = context.getContentResolver().query(uri, MultiProcessDataProvider.SpColumns.queryColumns, whereCause, new String[]{name, key}, null);
+            cursor = context.getContentResolver().query(uri, MultiProcessDataProvider.SpColumns.queryColumns, whereClause, new String[]{name, key}, null);
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     // Indexes follow queryColumns: 1 is the value, 2 is the tag.
@@ -169,9 +168,9 @@ public class SpProviderUtil {
         Cursor cursor = null;
         Map<String, Object> map = null;
         try {
-            String whereCause = MultiProcessDataProvider.SpColumns.nameColumn + " = ? ";
+            String whereClause = MultiProcessDataProvider.SpColumns.nameColumn + " = ? ";
             Uri uri = getProviderUri(context);
-            cursor = context.getContentResolver().query(uri, MultiProcessDataProvider.SpColumns.queryColumns, whereCause, new String[]{name}, null);
+            cursor = context.getContentResolver().query(uri, MultiProcessDataProvider.SpColumns.queryColumns, whereClause, new String[]{name}, null);
             while (cursor != null && cursor.moveToNext()) {
                 if (map == null) {
                     map = new HashMap<>();
@@ -199,18 +198,18 @@ public class SpProviderUtil {
         boolean result = false;
         Cursor cursor = null;
         try {
-            String whereCause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
+            String whereClause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
             ContentValues values = new ContentValues();
             values.put(MultiProcessDataProvider.SpColumns.keyColumn, key);
             values.put(MultiProcessDataProvider.SpColumns.valueColumn, saveValue);
             values.put(MultiProcessDataProvider.SpColumns.tagColumn, metaTag.getTagValue());
             values.put(MultiProcessDataProvider.SpColumns.nameColumn, name);
             ContentResolver contentResolver = context.getContentResolver();
-            cursor = contentResolver.query(getProviderUri(context), MultiProcessDataProvider.SpColumns.queryColumns, whereCause, new String[]{name, key}, null);
+            cursor = contentResolver.query(getProviderUri(context), MultiProcessDataProvider.SpColumns.queryColumns, whereClause, new String[]{name, key}, null);
             if (cursor != null && cursor.moveToNext()) {
                 // The item URI only has to match; the where clause selects the rows, so every
                 // duplicate for this name and key is updated.
-                int updateResult = contentResolver.update(buildItemUri(context, name, key), values, whereCause, new String[]{name, key});
+                int updateResult = contentResolver.update(buildItemUri(context, name, key), values, whereClause, new String[]{name, key});
                 result = updateResult > 0;
             } else {
                 Uri uri = contentResolver.insert(buildItemUri(context, name, key), values);
@@ -232,9 +231,9 @@ public class SpProviderUtil {
     public boolean removeAll(Context context, String name) {
         boolean result = false;
         try {
-            String whereCause = MultiProcessDataProvider.SpColumns.nameColumn + " = ? ";
+            String whereClause = MultiProcessDataProvider.SpColumns.nameColumn + " = ? ";
             Uri providerUri = getProviderUri(context);
-            int deleteResult = context.getContentResolver().delete(providerUri, whereCause, new String[]{name});
+            int deleteResult = context.getContentResolver().delete(providerUri, whereClause, new String[]{name});
             result = deleteResult > 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,8 +248,8 @@ public class SpProviderUtil {
         Cursor cursor = null;
         boolean result = false;
         try {
-            String whereCause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
-            cursor = context.getContentResolver().query(getProviderUri(context), MultiProcessDataProvider.SpColumns.queryColumns, whereCause, new String[]{name, key}, null);
+            String whereClause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
+            cursor = context.getContentResolver().query(getProviderUri(context), MultiProcessDataProvider.SpColumns.queryColumns, whereClause, new String[]{name, key}, null);
             if (cursor != null) {
                 if (cursor.moveToNext()) {
                     result = true;
@@ -269,9 +268,9 @@ public class SpProviderUtil {
 
     public boolean removeValue(Context context, String name, String key) {
         try {
-            String whereCause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
+            String whereClause = DatabaseUtilsCompat.concatenateWhere(MultiProcessDataProvider.SpColumns.nameColumn + " = ? ", MultiProcessDataProvider.SpColumns.keyColumn + "= ?");
             // The URI only has to match; the where clause selects the rows.
-            int deleteResult = context.getContentResolver().delete(buildItemUri(context, name, key), whereCause, new String[]{name, key});
+            int deleteResult = context.getContentResolver().delete(buildItemUri(context, name, key), whereClause, new String[]{name, key});
             return deleteResult > 0;
         } catch (Exception e) {
             return false;
