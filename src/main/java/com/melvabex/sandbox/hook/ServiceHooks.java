@@ -124,7 +124,7 @@ public final class ServiceHooks {
          * The provider object the cached proxy was last built over. It is compared by identity,
          * not equality.
          */
-        private IInterface proxy;
+        private IInterface wrapped;
 
         /**
          * The slot counter is incremented without a lock, so factories must be created from a
@@ -150,9 +150,9 @@ public final class ServiceHooks {
             final IInterface[] hooks = ServiceHooks.hooks;
             synchronized(hooks) {
                 IInterface result = hooks[slot];
-                if (result == null || local != proxy) {
-                    proxy = local;
-                    result = createProxy(context, proxy);
+                if (result == null || local != wrapped) {
+                    wrapped = local;
+                    result = createProxy(context, wrapped);
                     hooks[slot] = result;
                 }
                 return result;
@@ -399,7 +399,7 @@ public final class ServiceHooks {
             // already hold that same proxy.
             if (binderJs != null) {
                 JobScheduler js = (JobScheduler) appContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-                IInterface interfaceJs = (IInterface) JobSchedulerImpl.mBinder.get(js);
+                IInterface interfaceJs = JobSchedulerImpl.mBinder.get(js);
                 if (interfaceJs != binderJs) {
                     JobSchedulerImpl.mBinder.set(js, binderJs);
                 }
@@ -467,20 +467,20 @@ public final class ServiceHooks {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            IInterface originalUm = hookService(appContext, Context.USER_SERVICE, IUserManager.Class,
+            IInterface serviceUm = hookService(appContext, Context.USER_SERVICE, IUserManager.Class,
                     new UserFactory());
             UserManager um = (UserManager) appContext.getSystemService(Context.USER_SERVICE);
-            if (originalUm != null) {
-                com.melvabex.sandbox.r.android.os.UserManager.mService.set(um, originalUm);
+            if (serviceUm != null) {
+                com.melvabex.sandbox.r.android.os.UserManager.mService.set(um, serviceUm);
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            IInterface originalRestrictions = hookService(appContext, Context.RESTRICTIONS_SERVICE, IRestrictionsManager.Class,
+            IInterface serviceRestrictions = hookService(appContext, Context.RESTRICTIONS_SERVICE, IRestrictionsManager.Class,
                     new RestrictionsFactory());
             RestrictionsManager restrictions = (RestrictionsManager) appContext.getSystemService(Context.RESTRICTIONS_SERVICE);
-            if (originalRestrictions != null) {
-                com.melvabex.sandbox.r.android.content.RestrictionsManager.mService.set(restrictions, originalRestrictions);
+            if (serviceRestrictions != null) {
+                com.melvabex.sandbox.r.android.content.RestrictionsManager.mService.set(restrictions, serviceRestrictions);
             }
         }
 
