@@ -112,7 +112,7 @@ public class BackupHelper {
 
             // Every entry is checked before anything is written, so one escaping entry stops the
             // extraction with no files extracted.
-            ensureEntriesInside(decompressionPath, zipPath);
+            ensureEntriesInside(decompressionPath, zipFile);
             zipFile.extractAll(decompressionPath);
         }
     }
@@ -120,14 +120,10 @@ public class BackupHelper {
     /**
      * 检查zip中每个条目解压后都位于目标目录之内
      */
-    private static void ensureEntriesInside(String decompressionPath, String zipPath) throws ZipException {
-        ZipFile archive = new ZipFile(zipPath);
-        if (!archive.isValidZipFile()) {
-            return;
-        }
+    private static void ensureEntriesInside(String decompressionPath, ZipFile archive) throws ZipException {
         try {
-            // Both sides are canonical paths, so ".." segments and links are resolved before
-            // comparing.
+            // The names are read with the archive's charset, as extractAll writes them. Both sides
+            // are canonical paths, so ".." segments and links are resolved before comparing.
             String base = new File(decompressionPath).getCanonicalPath();
             for (Object header : archive.getFileHeaders()) {
                 String name = ((FileHeader) header).getFileName();
